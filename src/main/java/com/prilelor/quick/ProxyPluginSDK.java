@@ -215,8 +215,8 @@ public class ProxyPluginSDK {
                     @Override
                     public void run() {
                         SortedMap<String, String> map = new TreeMap<>();
-                        map.put("uid", userInfo.getUID());
-                        map.put("token", userInfo.getToken());
+                        map.put("bh_uid", userInfo.getUID());
+                        map.put("bh_token", userInfo.getToken());
                         //服务器登陆校验
                         loginVerifyToken(map);
                     }
