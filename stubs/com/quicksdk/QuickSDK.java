@@ -35,7 +35,6 @@ public class QuickSDK {
     public PayNotifier getPayNotifier() { return payNotifier; }
     public ExitNotifier getExitNotifier() { return exitNotifier; }
 
-    /** The stand-in shows no screen of its own. */
     public void setIsLandScape(boolean isLandScape) { }
 
     /** True only when the system property quicksdk.exitDialog is "true". */

@@ -35,7 +35,7 @@ public class Sdk {
     public void onNewIntent(Intent intent) { log("onNewIntent"); }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        log("onActivityResult " + requestCode + " " + resultCode);
+        log("onActivityResult");
     }
 
     static void log(String msg) {

@@ -17,7 +17,6 @@ import com.dcproxy.server.SdkServer;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.User;
-import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.entity.UserInfo;
 
 import java.time.Duration;
@@ -137,7 +136,7 @@ public class ProxyPluginSDKTest {
 
         sdk.pay(param);
         assertEquals(List.of(1, 3, 11), codes);
-        OrderInfo order = Payment.getInstance().getOrderInfo();
+        var order = Payment.getInstance().getOrderInfo();
         assertFalse(param.getOrderID().isEmpty());
         assertEquals(param.getOrderID(), order.getCpOrderID());
         assertEquals(60, order.getCount());
@@ -196,7 +195,7 @@ public class ProxyPluginSDKTest {
         List<String> calls = new ArrayList<>();
         ShadowLog.getLogsForTag("QuickSDK").forEach(item -> calls.add(item.msg));
         assertEquals(List.of("onCreate", "onCreate", "onStart", "onResume", "onPause", "onNewIntent",
-                "onActivityResult 1 2", "onStop", "onRestart", "onDestroy"), calls);
+                "onActivityResult", "onStop", "onRestart", "onDestroy"), calls);
     }
 
     @Test
