@@ -49,7 +49,7 @@ public class HostExample {
         step("createRole", sdk::createRole);
         step("roleUpLevel", sdk::roleUpLevel);
         step("enterGame", sdk::enterGame);
-        step("pay", () -> sdk.pay(order()));
+        step("pay", () -> sdk.pay(order(PrileLorConfig.onEnterRoleInfo)));
         step("logout", sdk::logout);
         step("onBackPressed", sdk::onBackPressed);
         if (!QuickSDK.getInstance().isShowExitDialog()) {
@@ -79,16 +79,16 @@ public class HostExample {
         return role;
     }
 
-    private static DcPayParam order() {
+    private static DcPayParam order(DcRoleParam role) {
         DcPayParam param = new DcPayParam();
         param.setProductId(get("order.productId"));
         param.setProductName(get("order.productName"));
         param.setPrice(Float.parseFloat(get("order.price")));
         param.setExtension(get("order.extension"));
-        param.setServerId(get("role.serverId"));
-        param.setRoleId(get("role.id"));
-        param.setRoleName(get("role.name"));
-        param.setRoleLevel(Integer.getInteger("role.level"));
+        param.setServerId(role.getServerId());
+        param.setRoleId(role.getRoleId());
+        param.setRoleName(role.getRoleName());
+        param.setRoleLevel(role.getRoleLevel());
         return param;
     }
 }
