@@ -330,6 +330,7 @@ public class ProxyPluginSDK {
 
             @Override
             public void onFaile(String msg) {
+                JyslSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
             }
         });
     }
